@@ -1339,6 +1339,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		// Whenever a game play has been requested, we receive a callback via the
 		// observer interface
 		ScoreloopManagerSingleton.get().setOnStartGamePlayRequestObserver(this);
+		// The score submit observer opens the result overlay once a score is submitted
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 
 		// Show the welcome back toast after a delay
 		ScoreloopManagerSingleton.get().showWelcomeBackToast(WELCOME_BACK_TOAST_DELAY);

@@ -1,0 +1,116 @@
+package com.beltetra.android.golf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the game as a player would: touches on the render view, keys, and time passing. */
+final class GameHelper {
+	private GameHelper() {
+	}
+
+	static ActivityController<GameActivity> start(final Intent pIntent) {
+		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, pIntent).setup();
+		idle(500);
+		return controller;
+	}
+
+	static void idle(final long pMillis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
+	}
+
+	/** A press and release at a point of the camera (the render view fills the 800x480 screen). */
+	static void tap(final GameActivity pActivity, final float pX, final float pY) {
+		final android.view.View view = pActivity.findViewById(R.id.flip_render);
+		final long now = SystemClock.uptimeMillis();
+		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final MotionEvent event = MotionEvent.obtain(now, now, action, pX, pY, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	static void tap(final GameActivity pActivity, final RectangularShape pShape) {
+		tap(pActivity, pShape.getX() + pShape.getWidth() / 2, pShape.getY() + pShape.getHeight() / 2);
+	}
+
+	static void tap(final GameActivity pActivity, final String pFieldName) {
+		tap(pActivity, (RectangularShape) get(pActivity, pFieldName));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T get(final Object pTarget, final String pFieldName) {
+		try {
+			final Field field = GameActivity.class.getDeclaredField(pFieldName);
+			field.setAccessible(true);
+			return (T) field.get(pTarget);
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(final GameActivity pActivity, final String pFieldName) {
+		return ((ChangeableText) get(pActivity, pFieldName)).getText();
+	}
+
+	static Anchor column(final int pLine) {
+		return BaseInfo.mAnchorList.get(pLine);
+	}
+
+	static DeckAnchor deck() {
+		return get(null, "mDeckAnchor");
+	}
+
+	static FoundationAnchor foundation() {
+		return get(null, "mFoundationAnchor");
+	}
+
+	static boolean onScreen(final GameActivity pActivity, final IEntity pEntity) {
+		return contains(pActivity.getEngine().getScene(), pEntity);
+	}
+
+	private static boolean contains(final Entity pParent, final IEntity pEntity) {
+		for (final IEntity child : pParent.getChildren()) {
+			if (child == pEntity || child instanceof Entity && contains((Entity) child, pEntity)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static String name(final Card pCard) {
+		final String[] names = { "?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "Joker" };
+		return pCard.isFace() ? names[pCard.getmCardValue()] : "##";
+	}
+
+	/** What the game screen holds, one line each. */
+	static String describe(final GameActivity pActivity) {
+		final StringBuilder out = new StringBuilder();
+		for (int line = 1; line <= 7; line++) {
+			out.append("Column ").append(line).append(':');
+			for (final Card card : column(line)) {
+				out.append(' ').append(name(card));
+			}
+			out.append('\n');
+		}
+		final Card top = foundation().getLastCard();
+		out.append("Foundation: ").append(top == null ? "-" : name(top)).append('\n');
+		out.append("Deck: ").append(deck().size()).append(" cards\n");
+		out.append(text(pActivity, "mScoreText")).append(" | ").append(text(pActivity, "mTimeText")).append(" | ")
+				.append(text(pActivity, "mRunsText")).append('\n');
+		return out.toString();
+	}
+}

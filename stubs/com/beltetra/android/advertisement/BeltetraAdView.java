@@ -1,0 +1,12 @@
+/* Stand-in for the Beltetra advertisement library (see README): no network, a request shows a plain placeholder. */
+package com.beltetra.android.advertisement;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class BeltetraAdView extends TextView {
+	public BeltetraAdView(final Context pContext, final AttributeSet pAttrs) {
+		super(pContext, pAttrs);
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Scoreloop score service (see README): scores and awards are kept in memory on the device. */
+package com.scoreloop.client.android.ui;
+
+public interface OnStartGamePlayRequestObserver {
+	void onStartGamePlayRequest(Integer pMode);
+}
