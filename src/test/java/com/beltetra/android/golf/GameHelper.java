@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
@@ -68,6 +69,18 @@ final class GameHelper {
 
 	static Anchor column(final int pLine) {
 		return BaseInfo.mAnchorList.get(pLine);
+	}
+
+	/** Gives the top card of a column the value, and returns it. */
+	static Card top(final int pLine, final int pValue) {
+		final Card card = column(pLine).getLastCard();
+		card.setmCardValue(pValue);
+		return card;
+	}
+
+	static void key(final GameActivity pActivity, final int pKeyCode) {
+		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
+		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));
 	}
 
 	static DeckAnchor deck() {
