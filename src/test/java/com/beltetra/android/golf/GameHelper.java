@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.robolectric.Robolectric;
@@ -33,15 +34,17 @@ final class GameHelper {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
 	}
 
-	/** A press and release at a point of the camera (the render view fills the 800x480 screen). */
-	static void tap(final GameActivity pActivity, final float pX, final float pY) {
-		final android.view.View view = pActivity.findViewById(R.id.flip_render);
+	/** A touch at a point of the camera (the render view fills the 800x480 screen). */
+	static void touch(final GameActivity pActivity, final int pAction, final float pX, final float pY) {
 		final long now = SystemClock.uptimeMillis();
-		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent event = MotionEvent.obtain(now, now, action, pX, pY, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-		}
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
+		pActivity.findViewById(R.id.flip_render).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void tap(final GameActivity pActivity, final float pX, final float pY) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
 	}
 
 	static void tap(final GameActivity pActivity, final RectangularShape pShape) {
@@ -61,6 +64,20 @@ final class GameHelper {
 		} catch (final ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The item with the id in the menu now shown. */
+	static IMenuItem item(final GameActivity pActivity, final int pID) {
+		for (final IEntity entity : pActivity.getEngine().getScene().getChildScene().getChildren()) {
+			if (entity instanceof IMenuItem && ((IMenuItem) entity).getID() == pID) {
+				return (IMenuItem) entity;
+			}
+		}
+		throw new AssertionError("no menu item " + pID);
+	}
+
+	static void tapItem(final GameActivity pActivity, final int pID) {
+		tap(pActivity, (RectangularShape) item(pActivity, pID));
 	}
 
 	static String text(final GameActivity pActivity, final String pFieldName) {
