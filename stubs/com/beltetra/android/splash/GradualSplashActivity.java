@@ -6,15 +6,32 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Window;
-import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 /** Shows the logo on the background colour, fades it in and out, then starts the next screen. */
 public abstract class GradualSplashActivity extends Activity {
 	private static final long FADE_MS = 1000;
+	private static final long STEP_MS = 50;
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private ImageView mLogo;
+	private long mStartTime;
+
+	private final Runnable mFade = new Runnable() {
+		@Override
+		public void run() {
+			final long gone = SystemClock.uptimeMillis() - GradualSplashActivity.this.mStartTime;
+			if (gone >= 2 * FADE_MS) {
+				GradualSplashActivity.this.startActivity(GradualSplashActivity.this.getNextIntent());
+				GradualSplashActivity.this.finish();
+			} else {
+				GradualSplashActivity.this.mLogo.setAlpha((gone < FADE_MS ? gone : 2 * FADE_MS - gone) / (float) FADE_MS);
+				GradualSplashActivity.this.mHandler.postDelayed(this, STEP_MS);
+			}
+		}
+	};
 
 	protected abstract int getLogoImageResourceId();
 
@@ -26,21 +43,11 @@ public abstract class GradualSplashActivity extends Activity {
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		final ImageView logo = new ImageView(this);
-		logo.setImageResource(this.getLogoImageResourceId());
-		logo.setBackgroundColor(this.getBackgroundColor());
-		this.setContentView(logo);
-		final AlphaAnimation fade = new AlphaAnimation(0, 1);
-		fade.setDuration(FADE_MS);
-		fade.setRepeatMode(AlphaAnimation.REVERSE);
-		fade.setRepeatCount(1);
-		logo.startAnimation(fade);
-		this.mHandler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				GradualSplashActivity.this.startActivity(GradualSplashActivity.this.getNextIntent());
-				GradualSplashActivity.this.finish();
-			}
-		}, 2 * FADE_MS);
+		this.mLogo = new ImageView(this);
+		this.mLogo.setImageResource(this.getLogoImageResourceId());
+		this.mLogo.setBackgroundColor(this.getBackgroundColor());
+		this.setContentView(this.mLogo);
+		this.mStartTime = SystemClock.uptimeMillis();
+		this.mFade.run();
 	}
 }

@@ -95,6 +95,16 @@ final class GameHelper {
 		return card;
 	}
 
+	/** Leaves one card, a 6 on a 5, in the first column, and plays it: the game is won. */
+	static void win(final GameActivity pActivity) {
+		for (int line = 2; line <= 7; line++) {
+			column(line).clear();
+		}
+		column(1).subList(0, 4).clear();
+		foundation().getLastCard().setmCardValue(5);
+		tap(pActivity, top(1, 6));
+	}
+
 	static void key(final GameActivity pActivity, final int pKeyCode) {
 		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
 		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));

@@ -183,12 +183,8 @@ public class PlayTest {
 
 	@Test
 	public void clearingTheLastColumnWins() {
-		for (int line = 2; line <= 7; line++) {
-			column(line).clear();
-		}
-		column(1).subList(0, 4).clear();
 		idle(1500);
-		tap(game, top(1, 6));
+		GameHelper.win(game);
 		assertTrue(onScreen(game, get(game, "mCongratulationsText")));
 		assertEquals("Score: 210", text(game, "mScoreText"));
 		final String time = text(game, "mTimeText");
