@@ -25,14 +25,6 @@ public class TextureRegion {
 		return this.mTexture;
 	}
 
-	public int getTexturePositionX() {
-		return this.mX;
-	}
-
-	public int getTexturePositionY() {
-		return this.mY;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}
