@@ -1,13 +1,8 @@
 /* Stand-in for the AndEngine game engine (see README): no GL, draws nothing, runs the game code. */
 package org.anddev.andengine.opengl.texture;
 
-import java.util.Arrays;
-import java.util.HashSet;
-
 public class TextureManager {
-	private final HashSet<Texture> mTexturesLoaded = new HashSet<Texture>();
-
+	/** Nothing is drawn, so there is nothing to upload. */
 	public void loadTextures(final Texture... pTextures) {
-		this.mTexturesLoaded.addAll(Arrays.asList(pTextures));
 	}
 }
