@@ -309,7 +309,6 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			mBottomLayer.attachChild(mUndoButton);
 			mBottomLayer.attachChild(mHintButton);
 		}
-		mMainScene.attachChild(mBottomLayer);
 
 		// The menus and texts must exist before startNewgame, which writes the score and runs
 		// texts and plays the new-game sound.
@@ -432,8 +431,9 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		this.mRenderSurfaceView.setEGLConfigChooser(false);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 		manager = ScoreloopManagerSingleton.get();
-		// Achievements arrive asynchronously. Until the callback runs, the achievements field
-		// stays null and unlockAchievementsIntent awards nothing.
+		// Achievements arrive asynchronously unless the manager has loaded them already. Until the
+		// callback runs, the achievements field stays null and unlockAchievementsIntent awards
+		// nothing.
 		if (false == manager.hasLoadedAchievements()) {
 			manager.loadAchievements(false, new Runnable() {
 				@Override
@@ -441,6 +441,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 					achievements = manager.getAchievements();
 				}
 			});
+		} else {
+			achievements = manager.getAchievements();
 		}
 		initScoreLoopInfo();
 		BeltetraAdvertisement ad = new BeltetraAdvertisement(this, PREFERENCE_NAME);
@@ -565,6 +567,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		maxCombo = 0;
 		undoClickCount = 0;
 		hintClickCount = 0;
+		mUndo = null;
 		this.mScoreText.setText("Score: " + this.mScore);
 		mRunsText.setText("Runs: " + runs);
 		shuffle();
@@ -1020,8 +1023,6 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				this.mMainScene.back();
 			} else {
 				/* Attach the menu. */
-				if (isNeedSound)
-					menuclickSound.play();
 				this.mMainScene.setChildScene(menu, false, true, true);
 			}
 
@@ -1047,7 +1048,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	}
 
 	/**
-	 * The clock is paused while the activity is in the background and resumed on return.
+	 * The clock is paused while the activity is in the background and resumed on return, except
+	 * after a win.
 	 */
 	@Override
 	protected void onPause() {
@@ -1059,7 +1061,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (stopwatch != null)
+		if (stopwatch != null && !isFinished)
 			stopwatch.resume();
 	}
 
@@ -1226,16 +1228,17 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	}
 
 	/**
-	 * Moves the recorded card back to its source column or the deck and takes points off. runs
-	 * returns to 0, so the next move scores from the base again. mUndo is cleared, so a second
-	 * undo does nothing until another move is made.
+	 * Moves the recorded card back to its source column or the deck and takes back the points that
+	 * move scored (runs * SCORE, none for a deck draw). runs returns to 0, so the next move scores
+	 * from the base again. mUndo is cleared, so a second undo does nothing until another move is
+	 * made.
 	 */
 	private void undo() {
 		if (mUndo != null) {
 			if (isNeedSound)
 				this.undoSound.play();
 			undoClickCount++;
-			mScore += -(runs + 1) * SCORE;
+			mScore += -runs * SCORE;
 			this.mScoreText.setText("Score: " + this.mScore);
 			runs = 0;
 			mRunsText.setText("Runs: " + runs);

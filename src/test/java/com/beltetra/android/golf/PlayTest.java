@@ -123,13 +123,15 @@ public class PlayTest {
 		final Card six = top(1, 6);
 		tap(game, six);
 		idle(300);
+		final Card seven = top(2, 7);
+		tap(game, seven);
 		tap(game, "mUndoButton");
-		assertSame(six, column(1).getLastCard());
-		assertEquals("Score: -10", text(game, "mScoreText"));
+		assertSame(seven, column(2).getLastCard());
+		assertEquals("Score: 10", text(game, "mScoreText"));
 		assertEquals("Runs: 0", text(game, "mRunsText"));
 		GameHelper.key(game, KeyEvent.KEYCODE_BACK);
-		assertEquals(5, column(1).size());
-		assertEquals("Score: -10", text(game, "mScoreText"));
+		assertSame(six, foundation().getLastCard());
+		assertEquals("Score: 10", text(game, "mScoreText"));
 
 		final Card drawn = deck().getLastCard();
 		tap(game, drawn);
@@ -137,7 +139,14 @@ public class PlayTest {
 		GameHelper.key(game, KeyEvent.KEYCODE_BACK);
 		assertSame(drawn, deck().getLastCard());
 		assertFalse(drawn.isFace());
-		assertEquals("Score: -20", text(game, "mScoreText"));
+		assertEquals("Score: 10", text(game, "mScoreText"));
+
+		tap(game, top(1, 5));
+		GameHelper.key(game, KeyEvent.KEYCODE_R);
+		idle(300);
+		final String dealt = GameHelper.describe(game);
+		tap(game, "mUndoButton");
+		assertEquals(dealt, GameHelper.describe(game));
 	}
 
 	@Test

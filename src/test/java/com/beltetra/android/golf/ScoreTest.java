@@ -82,6 +82,7 @@ public class ScoreTest {
 
 	@Test
 	public void firstWinUnlocksTheAwardsOfItsGame() {
+		assertNotNull(get(GameHelper.start(null).get(), "achievements"));
 		final GameActivity game = GameHelper.start(null).get();
 		assertNotNull(get(game, "achievements"));
 		GameHelper.win(game);
