@@ -30,16 +30,16 @@ public class BaseInfo {
 	//创建可触摸区域
 	public static void onCreateTouchArea(){
 		touchedAreaList = new HashMap<Integer, BaseInfo.AnchorRange>();
-		GolfAnchor mGolflAnchor;
+		GolfAnchor mGolfAnchor;
 		AnchorRange anchorRange;
 		for (int i = 1; i < 8; i++) {
-			mGolflAnchor = (GolfAnchor) mAnchorList.get(i);
+			mGolfAnchor = (GolfAnchor) mAnchorList.get(i);
 			// Every anchor must already hold a card, since getLastCard returns null when the
 			// anchor is empty.
-			anchorRange = new AnchorRange(mGolflAnchor.getmAnchorX(),
-					mGolflAnchor.getmAnchorX() + GameActivity.CARDWIDTH,
-					mGolflAnchor.getmAnchorY(),
-					mGolflAnchor.getLastCard().getY() + GameActivity.CARDHEIGHT);
+			anchorRange = new AnchorRange(mGolfAnchor.getmAnchorX(),
+					mGolfAnchor.getmAnchorX() + GameActivity.CARDWIDTH,
+					mGolfAnchor.getmAnchorY(),
+					mGolfAnchor.getLastCard().getY() + GameActivity.CARDHEIGHT);
 			touchedAreaList.put(i, anchorRange);
 		}
 	}

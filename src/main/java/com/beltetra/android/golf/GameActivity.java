@@ -277,7 +277,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		this.mTimeText.setPosition(10, CAMERA_HEIGHT - CARDHEIGHT - CARDHEIGHT / 3 - this.mTimeText.getHeight());
 		mBottomLayer.attachChild(this.mTimeText);
 
-		mRunsText = new ChangeableText(0, 0, this.mFont, "Runs: 0", "Time: XX".length());
+		mRunsText = new ChangeableText(0, 0, this.mFont, "Runs: 0", "Runs: XX".length());
 		scaleSprite(mRunsText);
 		mRunsText.setPosition(this.mScoreText.getX(), this.mScoreText.getY() + mRunsText.getHeight());
 		mBottomLayer.attachChild(mRunsText);
@@ -831,14 +831,14 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	 */
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-		boolean z;
+		boolean handled;
 		if (pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			if (this.mMainScene.hasChildScene()) {
 				this.mMainScene.back();
 			} else if (!isFinished) {
 				undo();
 			}
-			z = true;
+			handled = true;
 		} else if (pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			if (this.mMainScene.hasChildScene()) {
 				/* Remove the menu and reset it. */
@@ -847,7 +847,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				/* Attach the menu. */
 				this.mMainScene.setChildScene(menu);
 			}
-			z = true;
+			handled = true;
 		} else if (pKeyCode == KeyEvent.KEYCODE_R && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			// Clearing and redealing happen on the update thread, so the scene is not changed
 			// while the engine draws it.
@@ -859,11 +859,11 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 					startNewgame();
 				}
 			});
-			z = true;
+			handled = true;
 		} else {
-			z = super.onKeyDown(pKeyCode, pEvent);
+			handled = super.onKeyDown(pKeyCode, pEvent);
 		}
-		return z;
+		return handled;
 	}
 
 	@Override
@@ -1079,7 +1079,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 	@Override
 	public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem, final float pMenuItemLocalX, final float pMenuItemLocalY) {
-		boolean z;
+		boolean handled;
 		switch (pMenuItem.getID()) {
 		case MENU_CLOSE:
 			if (isNeedSound)
@@ -1088,7 +1088,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				/* Remove the menu and reset it. */
 				this.mMainScene.back();
 			}
-			z = true;
+			handled = true;
 			break;
 		case MENU_NEWGAME:
 			if (isNeedSound)
@@ -1104,7 +1104,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				}
 			});
 			resetWatch();
-			z = true;
+			handled = true;
 			break;
 		case MENU_REPLACE:
 			if (isNeedSound)
@@ -1122,14 +1122,14 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				}
 			});
 			resetWatch();
-			z = true;
+			handled = true;
 			break;
 		case MENU_OPTIONS:
 			if (isNeedSound)
 				menuclickSound.play();
 			this.mMainScene.back();
 			this.mMainScene.setChildScene(options, false, true, true);
-			z = true;
+			handled = true;
 			break;
 		case MENU_CHOOSEPUZZLE:
 			if (isNeedSound)
@@ -1138,7 +1138,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			// The current mode is passed as the request code. The choice comes back through
 			// onActivityResult.
 			startActivityForResult(new Intent(this, ModeListActivity.class), mode);
-			z = true;
+			handled = true;
 			break;
 		case MENU_EXIT:
 			if (isNeedSound)
@@ -1158,7 +1158,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			});
 			alert.show();
 			
-			z = true;
+			handled = true;
 			break;
 		case MENU_SOUND:
 			if (isNeedSound)
@@ -1171,14 +1171,14 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("isNeedSound", isNeedSound);
 			editor.commit();
-			z = true;
+			handled = true;
 			break;
 		case MENU_HOWTOPLAY:
 			if (isNeedSound)
 				menuclickSound.play();
 			Intent howtoplay = new Intent(this, HowToPlayActivity.class);
 			startActivity(howtoplay);
-			z = true;
+			handled = true;
 			break;
 		case MENU_LEADERBOARD:
 			if (isNeedSound)
@@ -1201,14 +1201,14 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			intent.putExtra("mode", submitMode);
 			intent.putExtra("leaderboard", 0);
 			startActivity(intent);
-			z = true;
+			handled = true;
 			break;
 		case MENU_ACHIVEMENT:
 			if (isNeedSound)
 				menuclickSound.play();
-			Intent AchievementsIntent = new Intent(this, AchievementsScreenActivity.class);
-			startActivity(AchievementsIntent);
-			z = true;
+			Intent achievementsIntent = new Intent(this, AchievementsScreenActivity.class);
+			startActivity(achievementsIntent);
+			handled = true;
 			break;
 		case MENU_COLLECTION:
 			// The package name is handed to Box in the extras bundle.
@@ -1218,13 +1218,13 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			collection.putExtras(bundle);   
 			collection.addCategory(Intent.CATEGORY_HOME);
 			startActivity(collection);  
-			z = true;
+			handled = true;
 			break;
 		default:
-			z = false;
+			handled = false;
 			break;
 		}
-		return z;
+		return handled;
 	}
 
 	/**
