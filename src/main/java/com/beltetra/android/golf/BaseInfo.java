@@ -21,7 +21,7 @@ public class BaseInfo {
 			currentAnchor = new GolfAnchor();
 			// Anchor i starts after i gaps and i - 1 cards, so anchor 1 is at 30 and anchor 2 at
 			// 140.
-			currentAnchor.setmAnchorX((float)((i - 1) * mAnchorSpacing + mAnchorSpacing + (i - 1) * mCardWidth));
+			currentAnchor.setmAnchorX((i - 1) * mAnchorSpacing + mAnchorSpacing + (i - 1) * mCardWidth);
 			currentAnchor.setmAnchorY(mAnchorBeginY);
 			mAnchorList.put(i, currentAnchor);
 		}
@@ -30,10 +30,10 @@ public class BaseInfo {
 	//创建可触摸区域
 	public static void onCreateTouchArea(){
 		touchedAreaList = new HashMap<Integer, BaseInfo.AnchorRange>();
-		GolfAnchor mGolfAnchor;
+		Anchor mGolfAnchor;
 		AnchorRange anchorRange;
 		for (int i = 1; i < 8; i++) {
-			mGolfAnchor = (GolfAnchor) mAnchorList.get(i);
+			mGolfAnchor = mAnchorList.get(i);
 			// Every anchor must already hold a card, since getLastCard returns null when the
 			// anchor is empty.
 			anchorRange = new AnchorRange(mGolfAnchor.getmAnchorX(),

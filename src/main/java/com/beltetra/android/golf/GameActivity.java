@@ -561,7 +561,6 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 		untieAchievementsFirst = true;
 		isFinished = false;
-		mScore = 0;
 		this.mScore = 0;
 		runs = 0;
 		maxCombo = 0;
@@ -642,7 +641,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	}
 
 	private void touchedCardMethod(Card card, int line) {
-		GolfAnchor mGolfAnchor = (GolfAnchor) BaseInfo.mAnchorList.get(line);
+		Anchor mGolfAnchor = BaseInfo.mAnchorList.get(line);
 		// Only the top card of a column can move. Touching a covered card does nothing.
 		if(mGolfAnchor.getLastCard() == card){
 			if (mFoundationAnchor.isCanAppendCard(card)) {
@@ -970,7 +969,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		}
 		SLDemoUIApplication.setGamePlaySessionMode(submitMode);
 		// Scoreloop takes the score as a double.
-		ScoreloopManagerSingleton.get().onGamePlayEnded(Double.parseDouble(mScore + ""), submitMode);
+		ScoreloopManagerSingleton.get().onGamePlayEnded((double) mScore, submitMode);
 		unlockAchievementsIntent();
 	}
 
@@ -981,7 +980,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	public static void getHintList() {
 		mHintList.clear();
 		for (int i = 0; i < BaseInfo.mAnchorList.size(); i++) {
-			GolfAnchor mGolfAnchor = (GolfAnchor) BaseInfo.mAnchorList.get(i + 1);
+			Anchor mGolfAnchor = BaseInfo.mAnchorList.get(i + 1);
 			Card card = mGolfAnchor.getLastCard();
 			if (card != null) {
 				if (mFoundationAnchor.isCanAppendCard(card)) {

@@ -37,7 +37,6 @@ public class GolfAnchor extends Anchor {
 		//mode为3时，删除之后需要将现在的最后一张牌翻过来
 		if(GameActivity.mode==3&&this.getLastCard()!=null)
 				this.getLastCard().onTurnOn();
-		size();
 	}
 
 
