@@ -15,7 +15,7 @@ public class GameBox {
 	public final Runnable requestRunnable = new Runnable() {
 		@Override
 		public void run() {
-			GameBox.this.mContext.getSharedPreferences(PREFERENCE_NAME, 0).edit().putLong(GameBox.this.mName, System.currentTimeMillis()).commit();
+			GameBox.this.mContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).edit().putLong(GameBox.this.mName, System.currentTimeMillis()).commit();
 		}
 	};
 

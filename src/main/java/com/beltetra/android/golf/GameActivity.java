@@ -168,7 +168,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	public void onLoadResources() {
 		// Runs after onLoadEngine, because spacing and the card sheet depend on CARDWIDTH and
 		// CARDHEIGHT set there.
-		SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
+		SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
 		mode = pref.getInt("mode",1);
 		vice = pref.getInt("vice",1);
 		if(GameActivity.vice == 1){//单副
@@ -485,7 +485,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			}
 			// After the first 52 cards the tile position wraps back to the first tile, so the
 			// second deck reuses the same sheet regions.
-			if (i == 52) {
+			if (i == CARDCOUNT) {
 				cardColor = 1;
 				cardValue = 1;
 			}
@@ -868,7 +868,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			isSame = false;
 			// result codes 1-6 select the mode and the deck count
 			if (resultCode == 1) {
@@ -902,7 +902,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 					mAnchorSpacing = CARDHEIGHT / 4;
 				}
 			}
-			SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
+			SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putInt("mode", mode);
 			editor.putInt("vice", vice);
@@ -1166,7 +1166,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			// and reloaded in onLoadResources.
 			isNeedSound = !isNeedSound;
 			sound.setStatue(isNeedSound);
-			SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
+			SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("isNeedSound", isNeedSound);
 			editor.commit();

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -156,7 +157,7 @@ public class MenuTest {
 		idle(100);
 		assertEquals(3, GameActivity.mode);
 		assertEquals(2, GameActivity.vice);
-		final SharedPreferences pref = game.getSharedPreferences(GameActivity.PREFERENCE_NAME, 0);
+		final SharedPreferences pref = game.getSharedPreferences(GameActivity.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		assertEquals(3, pref.getInt("mode", 0));
 		assertEquals(2, pref.getInt("vice", 0));
 		final ArrayList<Card> all = new ArrayList<Card>(deck());
@@ -198,7 +199,7 @@ public class MenuTest {
 		assertSame(get(game, "options"), scene.getChildScene());
 		tapItem(game, SOUND);
 		assertEquals(1, ((GameActivity.SoundClickStates) item(game, SOUND)).getCurrentTileIndex());
-		assertFalse(game.getSharedPreferences(GameActivity.PREFERENCE_NAME, 0).getBoolean("isNeedSound", true));
+		assertFalse(game.getSharedPreferences(GameActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).getBoolean("isNeedSound", true));
 		tapItem(game, CLOSE);
 		shadowOf(pool).clearPlayed();
 		tap(game, top(2, 7));

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListAdapter;
@@ -151,7 +152,7 @@ public class PlayTest {
 
 	@Test
 	public void undoInTheHiddenGameTurnsTheExposedCardDownAgain() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.PREFERENCE_NAME, 0).edit().putInt("mode", 3).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.PREFERENCE_NAME, Context.MODE_PRIVATE).edit().putInt("mode", 3).commit();
 		game = GameHelper.start(null).get();
 		foundation().getLastCard().setmCardValue(5);
 		final Card below = column(1).get(3);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -128,7 +129,7 @@ public class ScoreTest {
 	@Test
 	public void splashRequestsTheGameBoxAndAdsOnlyOnWifi() throws InterruptedException {
 		SplashActivity.ISWIFI = false;
-		final BooleanSupplier boxRequested = () -> RuntimeEnvironment.getApplication().getSharedPreferences(GameBox.PREFERENCE_NAME, 0).contains("golf");
+		final BooleanSupplier boxRequested = () -> RuntimeEnvironment.getApplication().getSharedPreferences(GameBox.PREFERENCE_NAME, Context.MODE_PRIVATE).contains("golf");
 		GameActivity game = splashToGame();
 		assertFalse(SplashActivity.ISWIFI);
 		assertFalse(waitFor(() -> boxRequested.getAsBoolean() || game.findViewById(R.id.ad).getVisibility() == View.VISIBLE));
