@@ -378,7 +378,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		this.options.getFirstChild().attachChild(mOptionsBackgroundSprite);
 		sound = new SoundClickStates(MENU_SOUND, this.mOptionsSoundTextureRegion);
 		scaleSprite(sound);
-		sound.setStatue(isNeedSound);
+		sound.setStatus(isNeedSound);
 		sound.setPosition(CAMERA_WIDTH / 2 - sound.getWidth(), CAMERA_HEIGHT / 2 - sound.getHeight());
 		this.options.addMenuItem(sound);
 		
@@ -1165,7 +1165,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			// The click sound follows the setting from before the toggle. The new value is saved
 			// and reloaded in onLoadResources.
 			isNeedSound = !isNeedSound;
-			sound.setStatue(isNeedSound);
+			sound.setStatus(isNeedSound);
 			SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("isNeedSound", isNeedSound);
@@ -1540,7 +1540,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		/**
 		 * Called after each toggle to keep the icon in step with isNeedSound.
 		 */
-		public void setStatue(boolean play) {
+		public void setStatus(boolean play) {
 			isPlay = play;
 			if (isPlay)
 				setCurrentTileIndex(0);
